@@ -14,6 +14,7 @@ import com.gardatro.api.ApiDriverManager;
 import com.gardatro.interfaces.OnIapExitListener;
 import com.gardatro.interfaces.OnIapInitListener;
 import com.gardatro.interfaces.OnIapPurchaseListener;
+import com.gardatro.operatorsdk.MMPJOperatorSDK;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -23,7 +24,7 @@ import com.unity3d.player.UnityPlayer;
 public class UnityPlayerActivity extends Activity
 {
 	protected UnityPlayer mUnityPlayer;
-    private int myCode;
+    private int initCode;
     private long mPayTime = 0;
 
     @Override 
@@ -118,11 +119,11 @@ public class UnityPlayerActivity extends Activity
 				ApiDriverManager.getIapSdkApi().initFromActivity(UnityPlayerActivity.this, new OnIapInitListener (){
 				
 		              @Override  
-		             public void setOnListener(int arg1, String arg0,String gifts) {
+		             public void setOnListener(int code, String message,String gifts) {
 		            	 
-		            	 Log.i("Unity", "arg0:"+arg0+" \n arg1:"+arg1+" \n gifts:"+gifts);
-		                 // Until this callback runs myCode is 0, so pay takes the order path.
-		                 myCode = arg1;  
+		            	 Log.i("Unity", "message:"+message+" \n code:"+code+" \n gifts:"+gifts);
+		                 // Until this callback runs initCode is 0, so pay takes the order path.
+		                 initCode = code;  
 		                 UnityPlayer.UnitySendMessage("PayManage", "PayControlCallBack", gifts);
 		                 
 		            } 
@@ -139,7 +140,6 @@ public class UnityPlayerActivity extends Activity
 			
 			@Override
 			public void run() {
-				final String s;
 				// paycode must parse as an integer. Codes under 100 become three digits, so 5
 				// becomes "005" and 42 becomes "042".
 				int j = Integer.parseInt(paycode);
@@ -152,14 +152,13 @@ public class UnityPlayerActivity extends Activity
 					mpaycode = "0"+j;
 				}
 				Log.i("Unity", "paycode:"+mpaycode);
-		        s = mpaycode;
 		        // A request within one second of the last accepted one is dropped and Unity gets
 		        // no callback.
-		        if (System.currentTimeMillis() - mPayTime > 1000 * 1) {
+		        if (System.currentTimeMillis() - mPayTime > 1000) {
 					mPayTime = System.currentTimeMillis();
 
 		    		// A 1001 result from init sends the request straight to order1.
-		    		if(myCode==1001){
+		    		if(initCode==MMPJOperatorSDK.INIT_NO_SIM){
 		    			
 		    			
 		    			ApiDriverManager.getIapSdkApi().order1(UnityPlayerActivity.this, mpaycode, null,  new OnIapPurchaseListener(){
@@ -182,10 +181,10 @@ public class UnityPlayerActivity extends Activity
 		    	            	
 		    	            	 // If order returns 2001, the same code is retried through order1,
 		    	            	 // and only that second result reaches Unity.
-		    	            	 if(code==2001){
+		    	            	 if(code==MMPJOperatorSDK.PAY_FAILED){
 		    			        		
 		    			        	Log.d("Unity","code == 2001");
-		    			     		ApiDriverManager.getIapSdkApi().order1(UnityPlayerActivity.this, s, null,  new OnIapPurchaseListener(){
+		    			     		ApiDriverManager.getIapSdkApi().order1(UnityPlayerActivity.this, mpaycode, null,  new OnIapPurchaseListener(){
 		    		    	              @Override  
 		    		    	             public void setOnListener(int code, String info) { 
 		    		    	            	
