@@ -38,23 +38,23 @@ public class MMPJdialog extends Activity implements View.OnClickListener{
 	
 	
 	private void initView() { 
-		imgback = (ImageView)findViewById(ResUtil.getId(this, "imgback"));
-		tvappname = (TextView)findViewById(ResUtil.getId(this, "tvappname"));
-		tvcompany = (TextView)findViewById(ResUtil.getId(this, "tvcompany"));
-		tvsingleprice = (TextView)findViewById(ResUtil.getId(this, "tvsingleprice"));
-		productname = (TextView)findViewById(ResUtil.getId(this, "productname"));
-		tvprice = (TextView)findViewById(ResUtil.getId(this, "tvprice"));
-		btnconfirm = (Button)findViewById(ResUtil.getId(this, "btnconfirm"));
-		String name = this.getIntent().getStringExtra("name");
+		imgback = findViewById(ResUtil.getId(this, "imgback"));
+		tvappname = findViewById(ResUtil.getId(this, "tvappname"));
+		tvcompany = findViewById(ResUtil.getId(this, "tvcompany"));
+		tvsingleprice = findViewById(ResUtil.getId(this, "tvsingleprice"));
+		productname = findViewById(ResUtil.getId(this, "productname"));
+		tvprice = findViewById(ResUtil.getId(this, "tvprice"));
+		btnconfirm = findViewById(ResUtil.getId(this, "btnconfirm"));
+		String name = getIntent().getStringExtra("name");
 		// The price must be a whole-number string, because a missing or non-numeric value makes
 		// Integer.valueOf throw. It is shown divided by 100, so "1500" becomes "15.0元".
-		String price = this.getIntent().getStringExtra("price");
+		String price = getIntent().getStringExtra("price");
 		productname.setText(name);
 		tvprice.setText(Integer.valueOf(price)/100.0+"元");
 		tvsingleprice.setText(Integer.valueOf(price)/100.0+"元");
-		tvappname.setText(ResUtil.getResStr(MMPJdialog.this, "app_name"));
+		tvappname.setText(ResUtil.getResStr(this, "app_name"));
 		
-		tvcompany.setText(ResUtil.getResStr(MMPJdialog.this,"service_provider"));
+		tvcompany.setText(ResUtil.getResStr(this,"service_provider"));
 		imgback.setOnClickListener(this);
 		btnconfirm.setOnClickListener(this);
 		
@@ -76,7 +76,7 @@ public class MMPJdialog extends Activity implements View.OnClickListener{
 									"com.gardatro.operatorsdk.MMPJOperatorSDK",
 									"doCancel");
 							Log.d("AAA", "method is " + method);
-							method.invoke(obj, new Object[] {});
+							method.invoke(obj);
 				
 				}catch(Exception e){
 					e.printStackTrace();
@@ -94,7 +94,7 @@ public class MMPJdialog extends Activity implements View.OnClickListener{
 					final Method method = ApiDriverManager.getMethod(
 						"com.gardatro.operatorsdk.MMPJOperatorSDK", "doBuy");
 					Log.d("AAA", "method is " + method);
-					method.invoke(obj, new Object[] {});
+					method.invoke(obj);
 			}catch(Exception e){
 				e.printStackTrace();}
 			
